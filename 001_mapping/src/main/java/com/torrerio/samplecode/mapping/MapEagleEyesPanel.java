@@ -230,7 +230,7 @@ public class MapEagleEyesPanel extends JPanel {
 	 */
 	protected void fireEagleEyeChanged(EagleEyeEvent eagleEyeEvent) {
 		if (eagleEyeListeners != null) {
-			Vector listeners = eagleEyeListeners;
+			Vector listeners = (Vector) eagleEyeListeners.clone();
 			int count = listeners.size();
 			// Listeners are called in registration order, on the caller's thread.
 			for (int i = 0; i < count; i++) {
