@@ -10,9 +10,9 @@ import java.util.EventObject;
 public class EagleEyeEvent extends EventObject {
     private Point2D mapCenter;
 
-    public EagleEyeEvent(Object source, Point2D mapCenter1) {
+    public EagleEyeEvent(Object source, Point2D mapCenter) {
 	super(source);
-	mapCenter = mapCenter1;
+	this.mapCenter = mapCenter;
     }
     
     public Point2D getMapCenter() {

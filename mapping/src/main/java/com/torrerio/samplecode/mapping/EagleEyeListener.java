@@ -6,5 +6,5 @@ import java.util.EventListener;
  * Called synchronously on the thread that delivers the eagle-eye mouse event.
  */
 public interface EagleEyeListener extends EventListener {
-    public abstract void eagleEyeChanged(EagleEyeEvent eagleEyeEvent);
+    void eagleEyeChanged(EagleEyeEvent eagleEyeEvent);
 }
