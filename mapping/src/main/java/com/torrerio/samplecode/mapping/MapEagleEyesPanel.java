@@ -155,18 +155,18 @@ public class MapEagleEyesPanel extends JPanel {
 		rectMapViewBouds = rectangleDisplay;
 
 		// 将鹰眼图的客户区上下左右各留出2个像素的边界，以保证视野窗口矩形框不被裁剪
-		Point2D point2D1 = eagleEyeMapCtrl.getMap().pixelToMap(new Point(2, 2));
+		Point2D pointLeftTop = eagleEyeMapCtrl.getMap().pixelToMap(new Point(2, 2));
 		int width = eagleEyeMapCtrl.getWidth() - 2;
 		int height = eagleEyeMapCtrl.getHeight() - 2;
-		Point2D point2D2 = eagleEyeMapCtrl.getMap().pixelToMap(new Point(width, height));
+		Point2D pointRightBottom = eagleEyeMapCtrl.getMap().pixelToMap(new Point(width, height));
 
 		// 边框矩形的坐标初始为显示范围
-		double left = rectangleDisplay.getLeft() > point2D1.getX() ? rectangleDisplay.getLeft() : point2D1.getX();
+		double left = rectangleDisplay.getLeft() > pointLeftTop.getX() ? rectangleDisplay.getLeft() : pointLeftTop.getX();
 		// Each edge is clamped to the area between pixel (2,2) and (width-2,height-2). top keeps
 		// the smaller y and bottom the larger y.
-		double top = rectangleDisplay.getTop() > point2D1.getY() ? point2D1.getY() : rectangleDisplay.getTop();
-		double right = rectangleDisplay.getRight() > point2D2.getX() ? point2D2.getX() : rectangleDisplay.getRight();
-		double bottom = rectangleDisplay.getBottom() > point2D2.getY() ? rectangleDisplay.getBottom() : point2D2.getY();
+		double top = rectangleDisplay.getTop() > pointLeftTop.getY() ? pointLeftTop.getY() : rectangleDisplay.getTop();
+		double right = rectangleDisplay.getRight() > pointRightBottom.getX() ? pointRightBottom.getX() : rectangleDisplay.getRight();
+		double bottom = rectangleDisplay.getBottom() > pointRightBottom.getY() ? rectangleDisplay.getBottom() : pointRightBottom.getY();
 
 		// Only the drawn line is clamped. rectMapViewBouds keeps the unclamped bounds.
 		GeoLine geoLine = new GeoLine();
