@@ -193,12 +193,11 @@ public class MapEagleEyesPanel extends JPanel {
 	/*
 	 * 通过一个新点和dx,dy得到左右两点的地图坐标
 	 */
-	private Point2D offsetPoint(Point2D point2D, Double dx, Double dy) {
+	private Point2D offsetPoint(Point2D point2D, double dx, double dy) {
 		// The given point is shifted in place. Callers pass new points, so rectMapViewBouds is
 		// untouched until it is replaced.
-		Point2D point = point2D;
-		point.offset(dx, dy);
-		return point;
+		point2D.offset(dx, dy);
+		return point2D;
 	}
 
 	/*
