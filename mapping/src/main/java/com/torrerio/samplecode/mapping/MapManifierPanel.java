@@ -25,7 +25,7 @@ public class MapManifierPanel extends JPanel {
 	public MapManifierPanel(Workspace workspace, String mapName) {
 		this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		this.add(new JLabel("放大镜"));
-		this.add(getCheckboxPanel());
+		this.add(getComboBoxPanel());
 
 		// 初始化放大镜 MapControl、关联工作空间，设置为 CUSTOMALL 交互模式
 		manifierMapCtrl = new MapControl(workspace);
@@ -47,7 +47,7 @@ public class MapManifierPanel extends JPanel {
 		zoomForView();
 	}
 
-	private JPanel getCheckboxPanel() {
+	private JPanel getComboBoxPanel() {
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
 		panel.add(new JLabel("放大比例："));
@@ -78,7 +78,7 @@ public class MapManifierPanel extends JPanel {
 		manifierMapCtrl.getMap().setCenter(mainMapCenter);
 		int index = comboBoxScale.getSelectedIndex();
 		double dScale = mainMapScale;
-		// Cases follow the item order in getCheckboxPanel, and no selection (-1) keeps the main
+		// Cases follow the item order in getComboBoxPanel, and no selection (-1) keeps the main
 		// scale. Example: a main scale of 0.0001 with "2.5 X" gives 0.00025.
 		switch (index) {
 			case 0:
