@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The eagle-eye jobs on a 100x100 px overview of a map with extent (0,0)-(100,100).
+ * The eagle-eye panel, tested on a 100x100 px overview of a map with extent (0,0)-(100,100).
  */
 public class MapEagleEyesPanelTest {
 	private final Workspace workspace = new Workspace();

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The magnifier jobs on a 100x100 px magnifier of a map with extent (0,0)-(100,100).
+ * The magnifier panel, tested on a 100x100 px magnifier of a map with extent (0,0)-(100,100).
  */
 public class MapManifierPanelTest {
 	private MapManifierPanel panel;
